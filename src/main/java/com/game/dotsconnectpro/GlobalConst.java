@@ -1,0 +1,7 @@
+package com.game.dotsconnectpro;
+
+public class GlobalConst {
+    private GlobalConst() {
+    }
+
+}

@@ -44,11 +44,10 @@ public class SqliteUtil {
                         break;
                     }
                 }
+                Log.d(TAG, "Copy db successfully!");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // Logged even when the copy threw or was skipped.
-        Log.d(TAG, "Copy db successfully!");
     }
 }

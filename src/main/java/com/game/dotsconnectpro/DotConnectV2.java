@@ -84,6 +84,7 @@ public class DotConnectV2 extends Cocos2dxActivity {
     public void setupMopubBottomAds(boolean isBottomAd) {
         if (mMoPubHolder != null) {
             mMoPubHolder.setVisibility(View.GONE);
+            ((ViewGroup) mMoPubHolder.getParent()).removeView(mMoPubHolder);
             mMoPubHolder = null;
             if (moPubView != null) {
                 moPubView.destroy();
@@ -157,7 +158,9 @@ public class DotConnectV2 extends Cocos2dxActivity {
             sDotConnectV2.runOnUiThread(new Runnable() {
 
                 public void run() {
-                    {
+                    if (moPubVideo.isReady()) {
+                        moPubVideo.show();
+                    } else {
                         moPubVideo.load();
                     }
                 }

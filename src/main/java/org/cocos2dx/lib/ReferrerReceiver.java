@@ -45,7 +45,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 			for (String s : parts) {
 				String[] newparts = s.split("=");
 				if (newparts.length != 2)
-					break;
+					continue;
 				params.put(newparts[0], newparts[1]);
 			}
 			int app_id = -1;

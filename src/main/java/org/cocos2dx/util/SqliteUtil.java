@@ -25,12 +25,10 @@ public class SqliteUtil {
         // getDatabasePath does not create the databases directory, so FileOutputStream would fail
         // without it.
         f.getParentFile().mkdirs();
-        // Copy the bundled database out of the assets only on first run
+        // Copy the bundled database out of the assets on first run; a failed copy is deleted to retry later
         if (!f.exists()) {
-            InputStream is;
-            try {
-                is = context.getAssets().open(PAREND_PATH + DB_NAME);
-                FileOutputStream fos = new FileOutputStream(f);
+            try (InputStream is = context.getAssets().open(PAREND_PATH + DB_NAME);
+                    FileOutputStream fos = new FileOutputStream(f)) {
                 byte[] buffer = new byte[4096];
                 while (true) {
                     // read returns -1 only at end of asset; a partial read writes just size bytes.
@@ -47,6 +45,7 @@ public class SqliteUtil {
                 Log.d(TAG, "Copy db successfully!");
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }

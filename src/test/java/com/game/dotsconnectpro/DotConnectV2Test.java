@@ -100,14 +100,16 @@ public class DotConnectV2Test {
     }
 
     @Test
-    public void showInterstitialLoadsOnTheUiThread() throws InterruptedException {
+    public void showInterstitialShowsTheLoadedAdOnTheUiThreadThenReloads() throws InterruptedException {
         start();
         Thread glThread = new Thread(DotConnectV2::showInterstitial);
         glThread.start();
         glThread.join();
         assertEquals(Arrays.asList("load"), log("MoPubInterstitial", false));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("load", "load"), log("MoPubInterstitial", false));
+        assertEquals(Arrays.asList("load", "show"), log("MoPubInterstitial", false));
+        DotConnectV2.showInterstitial();
+        assertEquals(Arrays.asList("load", "show", "load"), log("MoPubInterstitial", false));
     }
 
     @Test

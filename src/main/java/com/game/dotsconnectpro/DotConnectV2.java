@@ -169,9 +169,8 @@ public class DotConnectV2 extends Cocos2dxActivity {
         }
     }
 
-    private int getDoctsCount() {
-        int m_awardCount = SharePreferenceUtil.getInstance(sDotConnectV2).getInt(kPerference_Award_Coins, 0);
-        return m_awardCount;
+    private int getDotsCount() {
+        return SharePreferenceUtil.getInstance(sDotConnectV2).getInt(kPerference_Award_Coins, 0);
     }
 
     @Override
@@ -203,8 +202,8 @@ public class DotConnectV2 extends Cocos2dxActivity {
         });
     }
 
-    public void setAwardDotsCount(int doctsCount) {
-        m_AwardDotsCount = doctsCount;
+    public void setAwardDotsCount(int dotsCount) {
+        m_AwardDotsCount = dotsCount;
     }
 
     public int getAwardDotsCount() {
@@ -235,9 +234,9 @@ public class DotConnectV2 extends Cocos2dxActivity {
         }
     }
 
-    public static void addAwardDots(Context ctx, int cointCount) {
+    public static void addAwardDots(Context ctx, int dotsCount) {
         int exist_dots = SharePreferenceUtil.getInstance(ctx).getInt(kPerference_Award_Coins, 0);
-        int total_dots = exist_dots + cointCount;
+        int total_dots = exist_dots + dotsCount;
         SharePreferenceUtil.getInstance(ctx).saveInt(kPerference_Award_Coins, total_dots);
 
         if (sDotConnectV2 != null) {
@@ -252,7 +251,7 @@ public class DotConnectV2 extends Cocos2dxActivity {
     }
 
     public static int getAwardDots() {
-        return sDotConnectV2.getDoctsCount();
+        return sDotConnectV2.getDotsCount();
     }
 
 }

@@ -185,9 +185,7 @@ public class DotConnectV2 extends Cocos2dxActivity {
         sDotConnectV2.runOnUiThread(new Runnable() {
 
             public void run() {
-                {
-                    sDotConnectV2.moPubView.setVisibility(View.VISIBLE);
-                }
+                sDotConnectV2.moPubView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -18,7 +18,7 @@ public class SqliteUtil {
      * DotConnectV2.sDotConnectV2 is set. An existing file is never overwritten.
      */
     public static void copySqlite() {
-        String PAREND_PATH = "images/";
+        String PARENT_PATH = "images/";
         String DB_NAME = "_info.bin";
         Context context = DotConnectV2.sDotConnectV2.getApplicationContext();
         File f = context.getDatabasePath(DB_NAME);
@@ -27,7 +27,7 @@ public class SqliteUtil {
         f.getParentFile().mkdirs();
         // Copy the bundled database out of the assets on first run; a failed copy is deleted to retry later
         if (!f.exists()) {
-            try (InputStream is = context.getAssets().open(PAREND_PATH + DB_NAME);
+            try (InputStream is = context.getAssets().open(PARENT_PATH + DB_NAME);
                     FileOutputStream fos = new FileOutputStream(f)) {
                 byte[] buffer = new byte[4096];
                 while (true) {

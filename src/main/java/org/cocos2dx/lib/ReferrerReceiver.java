@@ -65,11 +65,11 @@ public class ReferrerReceiver extends BroadcastReceiver {
 			 SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(context);
 			 SharedPreferences.Editor editor = app_preferences.edit();
 			 
-				String Intentstring=intent.getData().toString();
-	             String[] temp_String= Intentstring.split(":");
-	            Intentstring=temp_String[1];
+				String packageName=intent.getData().toString();
+	             String[] temp_String= packageName.split(":");
+	            packageName=temp_String[1];
 	            AdManager mAdManager = AdManager.getInstance(context);
-	                boolean isOurApp=mAdManager.isOurApp(Intentstring);
+	                boolean isOurApp=mAdManager.isOurApp(packageName);
 	                Log.e("isOurApp",""+isOurApp);
 	                if(isOurApp){
 						String[] installedPackages=null;
@@ -86,21 +86,21 @@ public class ReferrerReceiver extends BroadcastReceiver {
 								for (int j = 0; j < count; j++)
 								{
 									String pckgname = installedPackages[j];
-									if (pckgname.compareTo(Intentstring) == 0) {
+									if (pckgname.compareTo(packageName) == 0) {
 										exists=true;
 										break;
 									}
 								}
 							}
 							if(exists==false){			
-								installed_apps+="," + Intentstring;
+								installed_apps+="," + packageName;
 							}
 							
 						}else{
-						installed_apps=Intentstring;
+						installed_apps=packageName;
 						}
 						mReferrerInstall.onInstallSuccess();
-						Log.e("arrayOfString1[0]",installed_apps);
+						Log.e("installed_apps",installed_apps);
 						editor.putString("installed_apps",installed_apps);
 						editor.commit();
 												
@@ -112,8 +112,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
 	private String getReferrer(String uri) {
 		String referrer = null;
 		try {
-			URI rgxuri = new URI(uri);
-			referrer = rgxuri.getQuery().split("referrer=")[1];
+			URI parsedUri = new URI(uri);
+			referrer = parsedUri.getQuery().split("referrer=")[1];
 		} catch (URISyntaxException e) {
 			referrer = null;
 		}

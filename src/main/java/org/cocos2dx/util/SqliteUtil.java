@@ -36,9 +36,6 @@ public class SqliteUtil {
                     if (size != -1) {
                         fos.write(buffer, 0, size);
                     } else {
-                        fos.flush();
-                        fos.close();
-                        is.close();
                         break;
                     }
                 }
